@@ -1,0 +1,95 @@
+package net.GarreTix.Spawner.Listeners;
+
+import net.GarreTix.Spawner.Enabler.Enabler;
+import net.GarreTix.Spawner.Events.PlayerHitVoidEvent;
+import net.GarreTix.Spawner.Events.PlayerTeleportOnVoidEvent;
+import net.GarreTix.Spawner.Main;
+import net.GarreTix.Spawner.Manager;
+import net.GarreTix.Spawner.MultiWorldHandler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class FallMultiOneWorld implements Listener {
+
+    /**
+     * The threshold is read once when the listener is built, so a changed Y-Cord is not picked up
+     * here.
+     */
+    private int y = Main.getInstance.getConfig().getInt("Void-Fall.Y-Cord");
+
+    private Manager mg = new Manager();
+    private MultiWorldHandler mw = new MultiWorldHandler();
+
+
+    @EventHandler
+    public void onFall(PlayerMoveEvent e) {
+        Player p = e.getPlayer();
+
+
+        if (!Main.getInstance.getConfig().getBoolean("Void-Fall.Enabled")) {
+            return;
+        }
+
+
+        // Uses <=, so a player exactly at the configured Y also triggers.
+        if (p.getLocation().getY() <= y) {
+
+            if (Enabler.toHigh) {
+                // The warning is sent once per name while it stays in getPlayersI.
+                if (!Main.getInstance.getPlayersI().contains(p.getName())) {
+                    p.sendMessage(ChatColor.RED + "To many settings selected inside Void-Fall config.yml, please only select one");
+                    Main.getInstance.getPlayersI().add(p.getName());
+                    mg.scheduler3(p);
+                }
+                return;
+            } else {
+
+                // Fires on every move below Y, even for players the guard below will skip.
+                Bukkit.getPluginManager().callEvent(new PlayerHitVoidEvent(p, p.getLocation()));
+                // Guard: once a name is in the move-handler list, later moves below Y do nothing
+                // until Join or Leave removes the name.
+                if (Main.getInstance.getMoveHandler().getPlayers().contains(p.getName())) return;
+                if (mw.isMultiOneWorld()) {
+                    if (mw.isOneNull(p)) {
+                        // The name is added even when no spawn is set, so the message is sent once
+                        // per fall and not on every move.
+                        Main.getInstance.getMoveHandler().getPlayers().add(p.getName());
+                        p.sendMessage(ChatColor.RED + "Spawn has not been set for this world!");
+                        mg.scheduler2(p);
+                        return;
+                    } else {
+                        if (!Main.getInstance.getMoveHandler().getPlayers().contains(p.getName())) {
+                            // Added before the teleport so the next move below Y hits the guard.
+                            Main.getInstance.getMoveHandler().getPlayers().add(p.getName());
+                            p.teleport(mg.getOneLoc(p));
+                            Main.getInstance.getSound().playNotePling(p);
+
+                            Location loc = p.getEyeLocation().add(0, 0.5, 0);
+                            p.playEffect(loc, Effect.HEART, 1);
+                            mg.scheduler(p);
+                            // Called last, after the sound, the effect and the scheduling, with
+                            // the post-teleport location.
+                            Bukkit.getPluginManager().callEvent(new PlayerTeleportOnVoidEvent(p, p.getLocation()));
+                        } else {
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Compares the world name with spawn.world, ignoring case. A missing config value gives false.
+     */
+    public boolean sameWorld(Player p) {
+        return p.getWorld().getName().equalsIgnoreCase(Main.getInstance.getConfig().getString("spawn.world"));
+    }
+}
