@@ -35,7 +35,6 @@ public class Commands implements CommandExecutor {
                 // The two subcommand checks are independent, so an unknown subcommand sends no
                 // reply.
                 if(args[0].equalsIgnoreCase("reload")) {
-                    Main.getInstance.saveConfig();
                     Main.getInstance.reloadConfig();
                     p.sendMessage(ChatColor.BLUE + "Void Fall: " + ChatColor.GREEN + "Config.yml reloaded.");
                 }
@@ -84,8 +83,8 @@ public class Commands implements CommandExecutor {
     }
     //Set the spawn location
     public void setSpawn(Player p) {
-        // Writes the position under both Void.<world> and One-Void.<world>, then marks this world
-        // as the main world. The last world set this way wins.
+        // Writes the position under Void.<world>, One-Void.<world> and the spawn section, then
+        // marks this world as the main world. The last world set this way wins.
         Main.getInstance.getConfig().set("Void." + p.getWorld().getName() + ".spawn.world", p.getWorld().getName());
         Main.getInstance.getConfig().set("Void." + p.getWorld().getName() + ".spawn.x", p.getLocation().getX());
         Main.getInstance.getConfig().set("Void." + p.getWorld().getName() + ".spawn.y", p.getLocation().getY());
@@ -104,6 +103,13 @@ public class Commands implements CommandExecutor {
         Main.getInstance.getConfig().set("One-Void." + p.getWorld().getName() + ".spawn.created", true);
         Main.getInstance.getConfig().set("One-Void.Main-world", true);
         Main.getInstance.getConfig().set("One-Void.Main-world-name", p.getWorld().getName());
+
+        Main.getInstance.getConfig().set("spawn.world", p.getWorld().getName());
+        Main.getInstance.getConfig().set("spawn.x", p.getLocation().getX());
+        Main.getInstance.getConfig().set("spawn.y", p.getLocation().getY());
+        Main.getInstance.getConfig().set("spawn.z", p.getLocation().getZ());
+        Main.getInstance.getConfig().set("spawn.yaw", p.getLocation().getYaw());
+        Main.getInstance.getConfig().set("spawn.pitch", p.getLocation().getPitch());
         Main.getInstance.saveConfig();
         // Reloading after the save makes later reads come from the written file.
         Main.getInstance.reloadConfig();

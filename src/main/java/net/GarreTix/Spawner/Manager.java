@@ -7,10 +7,6 @@ import org.bukkit.entity.Player;
 
 public class Manager {
     /**
-     * Read once at construction. A main world set later is not seen by an existing Manager.
-     */
-    private String main = Main.getInstance.getConfig().getString("One-Void.Main-world-name");
-    /**
      * Builds the spawn from the Void entry of the player's current world. The world itself comes
      * from the stored spawn.world value, and missing numbers read as 0.
      */
@@ -27,9 +23,11 @@ public class Manager {
     }
 
     /**
-     * Always uses the main world's One-Void entry, whatever world the player is in.
+     * Always uses the main world's One-Void entry, whatever world the player is in. The main
+     * world's name is read on each call, so a later /void setspawn is seen at once.
      */
     public Location getOneLoc(Player p) {
+        String main = Main.getInstance.getConfig().getString("One-Void.Main-world-name");
         World w = Bukkit.getWorld(Main.getInstance.getConfig().getString("One-Void." + main + ".spawn.world"));
         double x = Main.getInstance.getConfig().getDouble("One-Void." + main + ".spawn.x");
         double y = Main.getInstance.getConfig().getDouble("One-Void." + main + ".spawn.y");

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit 1.8 API, which no registry here serves: only the members VoidFall calls.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API, which no registry here serves: only the members VoidFall calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args);
+}
