@@ -11,11 +11,12 @@ public class BukkitScheduler {
 
     private final List<Object[]> tasks = new ArrayList<Object[]>();
     private long now;
+    private int scheduled;
 
     /** The task runs once, when the server has let delay ticks pass. */
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
         tasks.add(new Object[] {now + delay, task});
-        return tasks.size();
+        return ++scheduled;
     }
 
     /** Lets ticks pass, running each task that falls due. */
