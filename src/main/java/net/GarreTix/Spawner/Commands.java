@@ -16,6 +16,7 @@ public class Commands implements CommandExecutor {
 
     private Handler han = new Handler();
     private Manager mg = new Manager();
+    private MultiWorldHandler mw = new MultiWorldHandler();
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if(!(sender instanceof Player)) {
@@ -37,12 +38,14 @@ public class Commands implements CommandExecutor {
                 if(args[0].equalsIgnoreCase("reload")) {
                     Main.getInstance.reloadConfig();
                     p.sendMessage(ChatColor.BLUE + "Void Fall: " + ChatColor.GREEN + "Config.yml reloaded.");
+                    return true;
                 }
                 if(args[0].equalsIgnoreCase("setspawn")) {
                     setSpawn(p);
                     p.sendMessage(ChatColor.BLUE + "Void Fall: " + ChatColor.AQUA + "Spawn has been set for " +
                             "world " + p.getWorld().getName() + ", if enabled main world has been set to " +
                             ChatColor.GOLD + p.getWorld().getName());
+                    return true;
                 }
             }
         }
@@ -50,6 +53,11 @@ public class Commands implements CommandExecutor {
         if(commandEnabled()) {
             // /spawn does nothing at all while use-command is false in the config.
             if(cmd.getName().equalsIgnoreCase("spawn")) {
+                // getLoc has no world to give where this world's spawn is not set.
+                if(mw.isNull(p)) {
+                    p.sendMessage(ChatColor.RED + "Spawn has not been set for this world!");
+                    return true;
+                }
                 // Holders of the configured permission skip the delay and are teleported at once.
                 if(p.hasPermission(Main.getInstance.getConfig().getString("permission"))) {
                     p.teleport(mg.getLoc(p));
@@ -76,9 +84,11 @@ public class Commands implements CommandExecutor {
                         Main.getInstance.getSound().playNotePling(p);
                     }
                 }
+                return true;
             }
         }
-        // Returning false makes Bukkit also send the command's usage text.
+        // Reached by an unknown /void subcommand or by /spawn while use-command is false; returning
+        // false makes Bukkit also send the command's usage text.
         return false;
     }
     //Set the spawn location

@@ -97,7 +97,7 @@ public class VoidFallTest {
         assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/config.yml").toURI())), Files.readAllBytes(config().toPath()));
         assertEquals("[Alex] effect HEART\n", type("join Alex world op"));
         assertTrue(type("Alex /void").contains("Proper usages"));
-        assertTrue(type("Bob /spawn").contains("teleporting to spawn in 5 seconds"));
+        assertEquals(NOT_SET, type("Bob /spawn", "tick 100"));
     }
 
     @Test
@@ -117,7 +117,8 @@ public class VoidFallTest {
     @Test
     public void reloadReadsTheEditedFile() throws Exception {
         start();
-        String edited = new String(Files.readAllBytes(config().toPath()), "UTF-8").replaceAll("Teleporting: '.*'", "Teleporting: 'Off you go %player%'");
+        setSpawn();
+        String edited = new String(Files.readAllBytes(config().toPath()), "UTF-8").replaceAll("(?s)Teleporting: '.*?'", "Teleporting: 'Off you go %player%'");
         Files.write(config().toPath(), edited.getBytes("UTF-8"));
         assertEquals("[Alex] \u00a79Void Fall: \u00a7aConfig.yml reloaded.\n", type("Alex /void reload"));
         assertEquals("[Bob] Off you go Bob\n[Bob] sound NOTE_PLING\n", type("Bob /spawn"));
@@ -162,7 +163,7 @@ public class VoidFallTest {
     @Test
     public void spawnDoesNothingWhileUseCommandIsFalse() throws Exception {
         start("use-command", false);
-        assertEquals("", type("Bob /spawn", "Alex /spawn", "tick 200"));
+        assertEquals("[Bob] /spawn\n[Alex] /spawn\n", type("Bob /spawn", "Alex /spawn", "tick 200"));
     }
 
     @Test

@@ -11,8 +11,12 @@ public final class Bukkit {
     /** The running stand-in server; a new one takes its place. */
     public static Server server;
 
+    /** As on a server, a missing name is refused rather than answered with no world. */
     public static World getWorld(String name) {
-        return name == null ? null : server.worlds.get(name);
+        if (name == null) {
+            throw new IllegalArgumentException("a world name is needed");
+        }
+        return server.worlds.get(name);
     }
 
     public static BukkitScheduler getScheduler() {

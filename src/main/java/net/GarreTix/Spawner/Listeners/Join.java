@@ -2,6 +2,7 @@ package net.GarreTix.Spawner.Listeners;
 
 import net.GarreTix.Spawner.Main;
 import net.GarreTix.Spawner.Manager;
+import net.GarreTix.Spawner.MultiWorldHandler;
 
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -13,6 +14,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class Join implements Listener {
 
     private Manager mg = new Manager();
+    private MultiWorldHandler mw = new MultiWorldHandler();
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
@@ -25,9 +27,9 @@ public class Join implements Listener {
             p.playEffect(loc, Effect.HEART, 1);
         }
 
-        if (Main.getInstance.getConfig().getBoolean("Join-Teleport")) {
+        if (Main.getInstance.getConfig().getBoolean("Join-Teleport") && !mw.isNull(p)) {
             // Runs before the list cleanup below, so the teleport does not depend on the player's
-            // list state.
+            // list state. Skipped in a world whose spawn is not set, which getLoc has no world for.
             p.teleport(mg.getLoc(p));
         }
 

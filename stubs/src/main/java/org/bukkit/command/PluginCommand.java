@@ -7,9 +7,10 @@ public class PluginCommand extends Command {
     private final String usage;
     private CommandExecutor executor;
 
+    /** Where plugin.yml gives no usage, it is "/" and the name, as on a server. */
     public PluginCommand(String name, String usage) {
         super(name);
-        this.usage = usage;
+        this.usage = usage == null ? "/" + name : usage;
     }
 
     public void setExecutor(CommandExecutor executor) {
@@ -18,7 +19,7 @@ public class PluginCommand extends Command {
 
     /** Hands the typed command to its executor; where that returns false, the usage is sent. */
     public void execute(CommandSender sender, String label, String[] args) {
-        if (!executor.onCommand(sender, this, label, args) && usage != null) {
+        if (!executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage);
         }
     }
