@@ -18,8 +18,7 @@ public class Manager {
         float yaw = (float) Main.getInstance.getConfig().getDouble("Void." + p.getWorld().getName() + ".spawn.yaw");
         float pitch = (float) Main.getInstance.getConfig().getDouble("Void." + p.getWorld().getName() + ".spawn.pitch");
 
-        Location loc = new Location(w, x, y, z, yaw, pitch);
-        return loc;
+        return new Location(w, x, y, z, yaw, pitch);
     }
 
     /**
@@ -35,8 +34,7 @@ public class Manager {
         float yaw = (float) Main.getInstance.getConfig().getDouble("One-Void." + main + ".spawn.yaw");
         float pitch = (float) Main.getInstance.getConfig().getDouble("One-Void." + main + ".spawn.pitch");
 
-        Location loc = new Location(w, x, y, z, yaw, pitch);
-        return loc;
+        return new Location(w, x, y, z, yaw, pitch);
     }
 
     /**

@@ -35,8 +35,7 @@ public class MultiWorldHandler {
         float yaw = (float) Main.getInstance.getConfig().getDouble("Void." + p.getWorld().getName() + ".spawn.yaw");
         float pitch = (float) Main.getInstance.getConfig().getDouble("Void." + p.getWorld().getName() + ".spawn.pitch");
 
-        Location loc = new Location(w, x, y, z, yaw, pitch);
-        return loc;
+        return new Location(w, x, y, z, yaw, pitch);
     }
 
 

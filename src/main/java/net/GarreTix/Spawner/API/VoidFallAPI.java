@@ -22,8 +22,7 @@ public class VoidFallAPI {
         double z = Main.getInstance.getConfig().getDouble("spawn.z");
         float yaw = (float) Main.getInstance.getConfig().getDouble("spawn.yaw");
         float pitch = (float) Main.getInstance.getConfig().getDouble("spawn.pitch");
-        Location loc = new Location(w, x, y, z , yaw, pitch);
-        return loc;
+        return new Location(w, x, y, z, yaw, pitch);
     }
 
     /**
