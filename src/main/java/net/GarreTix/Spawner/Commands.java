@@ -2,7 +2,6 @@ package net.GarreTix.Spawner;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -64,8 +63,7 @@ public class Commands implements CommandExecutor {
 
                     Main.getInstance.getSound().playNotePling(p);
 
-                    Location loc = p.getEyeLocation().add(0, 0.5, 0);
-                    p.playEffect(loc, Effect.HEART, 1);
+                    p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
                 } else {
                     // Players are tracked by name. A second /spawn while waiting gets the
                     // "already" message instead of starting another timer.

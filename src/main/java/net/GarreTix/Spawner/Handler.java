@@ -2,7 +2,6 @@ package net.GarreTix.Spawner;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Effect;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 /**
@@ -33,8 +32,7 @@ public class Handler {
                     Main.getInstance.getPlayers().remove(p.getName());
                     Main.getInstance.getSound().playNotePling(p);
 
-                    Location loc = p.getEyeLocation().add(0, 0.5, 0);
-                    p.playEffect(loc, Effect.HEART, 1);
+                    p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
                 }
             }
         }, time);

@@ -11,7 +11,6 @@ import net.GarreTix.Spawner.Manager;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -69,8 +68,7 @@ public class Fall implements Listener {
                             Bukkit.getPluginManager().callEvent(new PlayerTeleportOnVoidEvent(p, p.getLocation()));
                             Main.getInstance.getSound().playNotePling(p);
 
-                            Location loc = p.getEyeLocation().add(0, 0.5 , 0);
-                            p.playEffect(loc, Effect.HEART, 1);
+                            p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
                             mg.scheduler(p);
                         }
                     }

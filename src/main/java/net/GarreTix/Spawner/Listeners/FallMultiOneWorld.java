@@ -10,7 +10,6 @@ import net.GarreTix.Spawner.MultiWorldHandler;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -71,8 +70,7 @@ public class FallMultiOneWorld implements Listener {
                             p.teleport(mg.getOneLoc(p));
                             Main.getInstance.getSound().playNotePling(p);
 
-                            Location loc = p.getEyeLocation().add(0, 0.5, 0);
-                            p.playEffect(loc, Effect.HEART, 1);
+                            p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
                             mg.scheduler(p);
                             // Called last, after the sound, the effect and the scheduling, with
                             // the post-teleport location.

@@ -5,7 +5,6 @@ import net.GarreTix.Spawner.Manager;
 import net.GarreTix.Spawner.MultiWorldHandler;
 
 import org.bukkit.Effect;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -23,8 +22,7 @@ public class Join implements Listener {
 
         // Drawn half a block above the eyes. Player.playEffect shows it only to this player.
         if (Main.getInstance.getConfig().getBoolean("Join-Particle")) {
-            Location loc = p.getEyeLocation().add(0, 0.5 , 0);
-            p.playEffect(loc, Effect.HEART, 1);
+            p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
         }
 
         if (Main.getInstance.getConfig().getBoolean("Join-Teleport") && !mw.isNull(p)) {
