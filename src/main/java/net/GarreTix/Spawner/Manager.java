@@ -46,7 +46,7 @@ public class Manager {
     }
 
     //How long before we remove player from teleporting to spawn point.
-    public void scheduler(final Player p) {
+    public void clearFallGuardShortly(final Player p) {
         // 5 ticks is a quarter of a second.
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance, new Runnable() {
             @Override
@@ -56,7 +56,7 @@ public class Manager {
         }, 5L);
     }
 
-    public void scheduler2(final Player p) {
+    public void clearFallGuardLater(final Player p) {
         // 160 ticks is 8 seconds.
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance, new Runnable() {
             @Override
@@ -66,7 +66,7 @@ public class Manager {
         }, 160L);
     }
 
-    public void scheduler3(final Player p) {
+    public void clearWarnedLater(final Player p) {
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance, new Runnable() {
             @Override
             public void run() {

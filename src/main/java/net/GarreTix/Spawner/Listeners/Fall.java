@@ -46,7 +46,7 @@ public class Fall implements Listener {
                 if (!Main.getInstance.getPlayersI().contains(p.getName())) {
                     p.sendMessage(ChatColor.RED + "To many settings selected inside Void-Fall config.yml, please only select one");
                     Main.getInstance.getPlayersI().add(p.getName());
-                    mg.scheduler3(p);
+                    mg.clearWarnedLater(p);
                 }
                 return;
             } else {
@@ -69,7 +69,7 @@ public class Fall implements Listener {
                             Main.getInstance.getSound().playNotePling(p);
 
                             p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
-                            mg.scheduler(p);
+                            mg.clearFallGuardShortly(p);
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public class FallMultiOneWorld implements Listener {
                 if (!Main.getInstance.getPlayersI().contains(p.getName())) {
                     p.sendMessage(ChatColor.RED + "To many settings selected inside Void-Fall config.yml, please only select one");
                     Main.getInstance.getPlayersI().add(p.getName());
-                    mg.scheduler3(p);
+                    mg.clearWarnedLater(p);
                 }
                 return;
             } else {
@@ -61,7 +61,7 @@ public class FallMultiOneWorld implements Listener {
                         // per fall and not on every move.
                         Main.getInstance.getMoveHandler().getPlayers().add(p.getName());
                         p.sendMessage(ChatColor.RED + "Spawn has not been set for this world!");
-                        mg.scheduler2(p);
+                        mg.clearFallGuardLater(p);
                         return;
                     } else {
                         if (!Main.getInstance.getMoveHandler().getPlayers().contains(p.getName())) {
@@ -71,7 +71,7 @@ public class FallMultiOneWorld implements Listener {
                             Main.getInstance.getSound().playNotePling(p);
 
                             p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
-                            mg.scheduler(p);
+                            mg.clearFallGuardShortly(p);
                             // Called last, after the sound, the effect and the scheduling, with
                             // the post-teleport location.
                             Bukkit.getPluginManager().callEvent(new PlayerTeleportOnVoidEvent(p, p.getLocation()));

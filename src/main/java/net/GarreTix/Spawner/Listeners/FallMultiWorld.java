@@ -46,7 +46,7 @@ public class FallMultiWorld implements Listener {
                 if (!Main.getInstance.getPlayersI().contains(p.getName())) {
                     p.sendMessage(ChatColor.RED + "To many settings selected inside Void-Fall config.yml, please only select one");
                     Main.getInstance.getPlayersI().add(p.getName());
-                    mg.scheduler3(p);
+                    mg.clearWarnedLater(p);
                 }
                 return;
             } else {
@@ -62,7 +62,7 @@ public class FallMultiWorld implements Listener {
                         // not repeated on every move.
                         Main.getInstance.getMoveHandler().getPlayers().add(p.getName());
                         p.sendMessage(ChatColor.RED + "Spawn has not been set for this world!");
-                        mg.scheduler2(p);
+                        mg.clearFallGuardLater(p);
                         return;
                     } else {
                         if (!Main.getInstance.getMoveHandler().getPlayers().contains(p.getName())) {
@@ -73,7 +73,7 @@ public class FallMultiWorld implements Listener {
                             Main.getInstance.getSound().playNotePling(p);
 
                             p.playEffect(p.getEyeLocation().add(0, 0.5, 0), Effect.HEART, 1);
-                            mg.scheduler(p);
+                            mg.clearFallGuardShortly(p);
                             // Called after the teleport, so getCurrentLocation() returns the
                             // destination.
                             Bukkit.getPluginManager().callEvent(new PlayerTeleportOnVoidEvent(p, p.getLocation()));
