@@ -23,7 +23,7 @@ public class Main extends JavaPlugin {
     // Names waiting for a delayed /spawn.
     private ArrayList<String> players = new ArrayList<String>();
     // Names already warned that too many void-fall modes are on.
-    private ArrayList<String> playersI = new ArrayList<String>();
+    private ArrayList<String> warnedPlayers = new ArrayList<String>();
     // Its list holds the names that a void fall has just handled.
     private Fall moveHandler;
     private Sounds sound = new Sounds();
@@ -51,8 +51,8 @@ public class Main extends JavaPlugin {
         return players;
     }
 
-    public ArrayList<String> getPlayersI() {
-        return playersI;
+    public ArrayList<String> getWarnedPlayers() {
+        return warnedPlayers;
     }
 
     public Fall getMoveHandler() {

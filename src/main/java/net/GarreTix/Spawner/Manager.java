@@ -70,8 +70,8 @@ public class Manager {
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance, new Runnable() {
             @Override
             public void run() {
-                // Same 8-second delay, but it clears the separate getPlayersI list.
-                Main.getInstance.getPlayersI().remove(p.getName());
+                // Same 8-second delay, but it clears the separate getWarnedPlayers list.
+                Main.getInstance.getWarnedPlayers().remove(p.getName());
             }
         }, 160L);
     }

@@ -41,11 +41,11 @@ public class Fall implements Listener {
         // Uses <=, so standing exactly on the configured Y also triggers.
         if (p.getLocation().getY() <= y) {
             if (Enabler.toHigh) {
-                // getPlayersI records who has already been warned about conflicting modes, so each
-                // name gets the message only once while it stays in that list.
-                if (!Main.getInstance.getPlayersI().contains(p.getName())) {
+                // getWarnedPlayers records who has already been warned about conflicting modes, so
+                // each name gets the message only once while it stays in that list.
+                if (!Main.getInstance.getWarnedPlayers().contains(p.getName())) {
                     p.sendMessage(ChatColor.RED + "To many settings selected inside Void-Fall config.yml, please only select one");
-                    Main.getInstance.getPlayersI().add(p.getName());
+                    Main.getInstance.getWarnedPlayers().add(p.getName());
                     mg.clearWarnedLater(p);
                 }
                 return;

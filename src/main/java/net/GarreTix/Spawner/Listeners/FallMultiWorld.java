@@ -42,10 +42,10 @@ public class FallMultiWorld implements Listener {
         // Uses <=, so a player exactly at the configured Y also triggers.
         if (p.getLocation().getY() <= y) {
             if (Enabler.toHigh) {
-                // The warning is sent once per name while it stays in getPlayersI.
-                if (!Main.getInstance.getPlayersI().contains(p.getName())) {
+                // The warning is sent once per name while it stays in getWarnedPlayers.
+                if (!Main.getInstance.getWarnedPlayers().contains(p.getName())) {
                     p.sendMessage(ChatColor.RED + "To many settings selected inside Void-Fall config.yml, please only select one");
-                    Main.getInstance.getPlayersI().add(p.getName());
+                    Main.getInstance.getWarnedPlayers().add(p.getName());
                     mg.clearWarnedLater(p);
                 }
                 return;
